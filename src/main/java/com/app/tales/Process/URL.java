@@ -2,9 +2,9 @@ package com.app.tales.Process;
 
 public class URL {
     /**
-     * Base address shared by every endpoint.
+     * Base address shared by every endpoint; the system property tales.ws points it elsewhere.
      */
-    private static String ws = "https://api.example/TalesServer/ws/User/";
+    private static String ws = System.getProperty("tales.ws", "https://api.example/TalesServer/ws/User/");
 
     private static String concat(String s) {
         return ws + s;
