@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -162,6 +163,7 @@ public class StoryListTest extends TalesTest {
         StoryPageAct list = start();
         Context app = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
 
         shadowOf(connectivity).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -175,6 +177,12 @@ public class StoryListTest extends TalesTest {
         StoryPageAct offline = follow(menu);
         assertNull(offline._binding.recycleViewStoryPage.getAdapter());
         assertEquals(View.VISIBLE, offline.findViewById(R.id.no_internet).getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+        assertTrue(ProcessServices.isOnline);
+        assertEquals(View.GONE, offline.findViewById(R.id.no_internet).getVisibility());
     }
 
     @Test

@@ -5,20 +5,17 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.app.tales.Model.Step;
 import com.app.tales.Process.StoryProcess;
 import com.app.tales.R;
 import com.app.tales.TalesTest;
 import com.app.tales.databinding.LiStoryDetailChatBinding;
-
-import android.databinding.DataBindingUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
