@@ -2,6 +2,7 @@ package br.com.galvira.commons.android;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -63,7 +64,7 @@ public class Req2 {
         try {
             int status = con.getResponseCode();
             if (status < 200 || status > 299) {
-                throw new RespException("status " + status, null);
+                throw new IOException("status " + status);
             }
             try (InputStream in = con.getInputStream(); Reader reader = new InputStreamReader(in, "UTF-8")) {
                 return GSON.fromJson(reader, type);
