@@ -56,12 +56,19 @@ public abstract class TalesTest {
     public void cleanStart() throws Exception {
         settle();
         ProcessServices.cancelCountDown(RuntimeEnvironment.getApplication());
-        Field archive = ProcessServices.class.getDeclaredField("archivedStories");
-        archive.setAccessible(true);
-        archive.set(null, null);
+        restart();
         ProcessServices.isOnline = true;
         InternetCheck.storyPageAct = null;
         server = new TalesServer(URI.create(System.getProperty("tales.ws")).getPort()).start();
+    }
+
+    /** Drops what ProcessServices keeps in memory, as a restart of the app does. */
+    protected static void restart() throws Exception {
+        for (String cache : new String[] {"timeAd", "archivedStories"}) {
+            Field field = ProcessServices.class.getDeclaredField(cache);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     @After

@@ -10,21 +10,11 @@ import com.app.tales.TalesTest;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Date;
 
 public class ProcessServicesTest extends TalesTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
-
-    /** Drops what ProcessServices keeps in memory, as a restart of the app does. */
-    private static void restart() throws Exception {
-        for (String cache : new String[] {"timeAd", "archivedStories"}) {
-            Field field = ProcessServices.class.getDeclaredField(cache);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
 
     @Test
     public void theArchiveIsKeptSortedByIdAndSentAsCommaJoinedIds() throws Exception {
