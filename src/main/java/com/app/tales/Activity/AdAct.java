@@ -24,6 +24,7 @@ public class AdAct extends TalesAct implements RewardedVideoAdListener  {
     TimesupBinding _binding;
     CountDownTimer _cdt;
     boolean _isFromStoryDetail;
+    boolean _isTimeFinished;
 
 
     @Override
@@ -61,6 +62,7 @@ public class AdAct extends TalesAct implements RewardedVideoAdListener  {
 
     @Override
     public void onDestroy() {
+        _cdt.cancel();
         mAd.destroy(this);
         super.onDestroy();
     }
@@ -77,6 +79,9 @@ public class AdAct extends TalesAct implements RewardedVideoAdListener  {
      */
     private void finishTime(){
 
+        // The reward and the close both end the wait; only the first leaves the screen.
+        if(_isTimeFinished) return;
+        _isTimeFinished = true;
         _cdt.cancel();
         ProcessServices.cancelCountDown(this);
 
@@ -161,7 +166,7 @@ public class AdAct extends TalesAct implements RewardedVideoAdListener  {
     public void onRewardedVideoAdClosed() {
 
         // Closing the video ends the wait even without a reward, so both close and reward paths
-        // release the user.
+        // release the user, once.
         finishTime();
     }
 

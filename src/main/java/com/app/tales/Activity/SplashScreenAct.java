@@ -22,8 +22,8 @@ public class SplashScreenAct extends TalesAct {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        // Registered with a new receiver instance that this activity keeps no reference to.
-        registerReceiver(new InternetCheck(), filter);
+        // Registered on the application, so it outlives this screen and keeps none of it.
+        getApplicationContext().registerReceiver(new InternetCheck(), filter);
 
 
         Date timeAd = ProcessServices.getTimerAdd(this);

@@ -103,8 +103,9 @@ public class StoryDetailAct extends TalesAct{
 
     final void likeStory()  {
         try{
-            // This uses the first loaded step, so it needs listStep to have succeeded first. If
-            // that load failed, _listStep is still null.
+            // This uses the first loaded step. If that load failed, or left no step, there is no
+            // story to like.
+            if(_listStep == null || _listStep.isEmpty()) return;
             StoryProcess.likeStory(_listStep.get(0).getStory());
             ui(() -> {
                 renderLike();
@@ -118,6 +119,7 @@ public class StoryDetailAct extends TalesAct{
     final void completedStory(){
         try{
             // A failure here is ignored, and so is the result. Nothing is shown to the user.
+            if(_listStep.isEmpty()) return;
             boolean resp = StoryProcess.CompletedStory(_listStep.get(0).getStory());
 
         }catch (RespException e){
@@ -170,6 +172,7 @@ public class StoryDetailAct extends TalesAct{
                     timer1.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer1.cancel();
                             ui(() ->
                             {
                                 runTapScreen();
@@ -343,10 +346,11 @@ public class StoryDetailAct extends TalesAct{
 
                 liChatBinding.cardView.setCardBackgroundColor(getColorCompat(step.getStepBackColor()));
 
-                // This overwrites the speaker id on every bind, including rebinds while scrolling.
-                // Colours were already fixed when the list was built, so this does not change
-                // them.
-                _idLastPersonMsg = liChatBinding.getObj().getPerson().getIdPersonPk();
+                // Only the newest visible row sets the speaker id, so rows rebound while scrolling
+                // back do not change the colours of steps added later.
+                if (position == _listSize - 1) {
+                    _idLastPersonMsg = liChatBinding.getObj().getPerson().getIdPersonPk();
+                }
 
                 int red = (int) step.getPerson().getColorRed();
                 int green = (int)step.getPerson().getColorGreen();
@@ -400,8 +404,8 @@ public class StoryDetailAct extends TalesAct{
         RecyclerView recyV = _binding.recycleViewAction;
 
         recyV.setLayoutManager(new LinearLayoutManager(this));
-        // A new adapter is built for each set of actions. Its click listeners capture that set's
-        // steps.
+        // A new adapter is built for each set of actions. Each button adds the step that its row
+        // holds now.
         RecyclerBindingAdapter adapter = new RecyclerBindingAdapter(this, R.layout.li_story_detail_action, (holder, position) -> {
             final Step step = actions.get(position);
             holder.bind(step);
@@ -409,7 +413,7 @@ public class StoryDetailAct extends TalesAct{
             LiStoryDetailActionBinding liActBinding = (LiStoryDetailActionBinding)  holder.getBinding();
 
             if(!liActBinding.btnStoryDetailAction.hasOnClickListeners()) {
-                liActBinding.btnStoryDetailAction.setOnClickListener(v -> addStepFromAction(step));
+                liActBinding.btnStoryDetailAction.setOnClickListener(v -> addStepFromAction(liActBinding.getObj()));
             }
         });
 

@@ -90,6 +90,15 @@ public class StoryPageAct extends TalesAct{
 
 	}
 
+	@Override
+	protected void onPause() {
+
+		super.onPause();
+
+		// Released on pause; onResume registers this screen again.
+		InternetCheck.storyPageAct = null;
+	}
+
 	public void evaluateInternetConnection() {
 
 		if ( ! ProcessServices.isOnline )//when offline show the warning

@@ -36,8 +36,8 @@ public class CustomSetters {
     @BindingAdapter("imgOrGifSrc")
     public static void setSrcUrlImageOrGif(ImageView img, String url) {
         // Chooses GIF decoding by a substring match, so a URL with ".gif" anywhere, query
-        // included, goes down the GIF path; a null url throws here.
-        if (url.contains(".gif")) {
+        // included, goes down the GIF path; a null url shows the placeholder.
+        if (url != null && url.contains(".gif")) {
             // GIFs keep the source bytes on disk so frames can be decoded again without
             // refetching.
             Glide.with(img.getContext())

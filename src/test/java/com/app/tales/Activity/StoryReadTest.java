@@ -18,6 +18,7 @@ import com.app.tales.TalesTest;
 import com.app.tales.databinding.LiStoryDetailChatBinding;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -128,6 +129,32 @@ public class StoryReadTest extends TalesTest {
         detail._binding.btnStoryDetailHeart.performClick();
         settle();
         assertEquals("Error, try like again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theHeartOfAStoryThatFailedToLoadLeavesTheReaderRunning() throws Exception {
+        StoryPageAct list = start();
+        list._binding.recycleViewStoryPage.getChildAt(1).performClick();
+        server.stop();
+        StoryDetailAct detail = follow(list);
+        detail._binding.btnStoryDetailHeart.performClick();
+        settle();
+
+        assertEquals("Error, try load the page", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.heart, shadowOf(detail._binding.btnStoryDetailHeart.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aStoryWithNoBackgroundOpensAndReads() throws Exception {
+        StoryPageAct list = start();
+        list._binding.recycleViewStoryPage.getChildAt(1).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        open.removeExtra("urlBackground");
+        StoryDetailAct detail = Robolectric.buildActivity(StoryDetailAct.class, open).setup().get();
+        settle();
+
+        reveal(detail, 1);
+        assertEquals("Clara | Shift starts in five minutes. | ", text(detail._binding.recycleViewChat.getChildAt(0)));
     }
 
     @Test
