@@ -104,13 +104,13 @@ public class AdAct extends TalesAct implements RewardedVideoAdListener  {
         Long timerLeft = ProcessServices.getTimerAdd(this).getTime();
         Long now = new Date().getTime();
 
-        // Elapsed time since the stored start; the timer below runs for the remainder of 2,700,000
-        // ms (45 minutes). Example: started 10 minutes ago gives 600,000 ms elapsed and a
+        // Elapsed time since the stored start; the timer below runs for the remainder of maxTimeAd
+        // (45 minutes). Example: started 10 minutes ago gives 600,000 ms elapsed and a
         // 35-minute countdown.
         timerLeft = now - timerLeft;
 
         // 45-minute wait, counted from the stored start time
-        _cdt = new CountDownTimer(2700000 - timerLeft, 1000) {
+        _cdt = new CountDownTimer(ProcessServices.maxTimeAd - timerLeft, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {

@@ -37,7 +37,7 @@ public class MenuAct extends TalesAct {
 
         // A stored start within the last 45 minutes sends the user back to the wait screen,
         // clearing the task; a null start means no wait is active.
-        if(timeAd != null && timeNow - timeAd.getTime() <  2700000)
+        if(timeAd != null && timeNow - timeAd.getTime() < ProcessServices.maxTimeAd)
             startActivityClearTask(AdAct.class);
 
     }

@@ -31,7 +31,7 @@ public class SplashScreenAct extends TalesAct {
 
         // Same 45-minute rule as the menu: an active wait goes to the ad screen, anything else to
         // the story list.
-        if (timeAd != null && timeNow - timeAd.getTime() < 2700000)
+        if (timeAd != null && timeNow - timeAd.getTime() < ProcessServices.maxTimeAd)
             startActivityClearTask(AdAct.class);
         else
             startActivityClearTask(StoryPageAct.class);

@@ -69,10 +69,9 @@ public class StoryDetailAct extends TalesAct{
         Date timeAd = ProcessServices.getTimerAdd(this);
         Long timeNow = (new Date()).getTime();
 
-        // The window is 45 * 60 * 1000 = 2,700,000 ms, which is 45 minutes. If the saved timestamp
-        // is newer than that, the user is sent back to AdAct with the task cleared. A null
-        // timestamp means no redirect.
-        if(timeAd != null && (timeNow - timeAd.getTime()) < (45 * 60 * 1000)){
+        // The window is maxTimeAd, which is 45 minutes. If the saved timestamp is newer than that,
+        // the user is sent back to AdAct with the task cleared. A null timestamp means no redirect.
+        if(timeAd != null && (timeNow - timeAd.getTime()) < ProcessServices.maxTimeAd){
             startActivityClearTask(AdAct.class);
         }
     }

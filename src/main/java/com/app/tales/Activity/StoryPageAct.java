@@ -67,11 +67,10 @@ public class StoryPageAct extends TalesAct{
 		Date timeAd = ProcessServices.getTimerAdd( this );
 	    Long  timeNow = new Date().getTime();
 
-		// Opens the ad screen if the stored ad time is less than 45 minutes ago (1000 * 60 * 45 =
-		// 2,700,000 ms).
+		// Opens the ad screen if the stored ad time is less than maxTimeAd (45 minutes) ago.
 		if ( timeAd != null
 	      &&
-	      (timeNow - timeAd.getTime()) < (1000 * 60 * 45) ) {//45min
+	      (timeNow - timeAd.getTime()) < ProcessServices.maxTimeAd ) {//45min
 	    			startActivityClearTask(AdAct.class);
 	    }
 
