@@ -101,7 +101,7 @@ public class AdAct extends TalesAct implements RewardedVideoAdListener  {
 
     private void initCountDown(){
 
-        Long timerLeft = ProcessServices.getTimerAdd(this).getTime();
+        Long timerLeft = ProcessServices.getTimerAd(this).getTime();
         Long now = new Date().getTime();
 
         // Elapsed time since the stored start; the timer below runs for the remainder of maxTimeAd

@@ -32,7 +32,7 @@ public class MenuAct extends TalesAct {
     protected void onResume(){
         super.onResume();
 
-        Date timeAd = ProcessServices.getTimerAdd(this);
+        Date timeAd = ProcessServices.getTimerAd(this);
         Long timeNow = new Date().getTime();
 
         // A stored start within the last 45 minutes sends the user back to the wait screen,

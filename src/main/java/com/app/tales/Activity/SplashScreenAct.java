@@ -26,7 +26,7 @@ public class SplashScreenAct extends TalesAct {
         getApplicationContext().registerReceiver(new InternetCheck(), filter);
 
 
-        Date timeAd = ProcessServices.getTimerAdd(this);
+        Date timeAd = ProcessServices.getTimerAd(this);
         Long timeNow = new Date().getTime();
 
         // Same 45-minute rule as the menu: an active wait goes to the ad screen, anything else to

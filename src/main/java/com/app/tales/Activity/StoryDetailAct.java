@@ -66,7 +66,7 @@ public class StoryDetailAct extends TalesAct{
     protected void onResume() {
         super.onResume();
 
-        Date timeAd = ProcessServices.getTimerAdd(this);
+        Date timeAd = ProcessServices.getTimerAd(this);
         Long timeNow = (new Date()).getTime();
 
         // The window is maxTimeAd, which is 45 minutes. If the saved timestamp is newer than that,
@@ -119,7 +119,7 @@ public class StoryDetailAct extends TalesAct{
         try{
             // A failure here is ignored, and so is the result. Nothing is shown to the user.
             if(_listStep.isEmpty()) return;
-            boolean resp = StoryProcess.CompletedStory(_listStep.get(0).getStory());
+            boolean resp = StoryProcess.completedStory(_listStep.get(0).getStory());
 
         }catch (RespException e){
         }

@@ -56,7 +56,7 @@ public class StoryPageAct extends TalesAct{
 		// Chooses between archive mode and unseen stories, and is passed on to the detail screen.
 		_isLoadArchive = getIntent().getBooleanExtra("archive", false);
 
-		RegisterInteraction();
+		registerInteraction();
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class StoryPageAct extends TalesAct{
 
 		super.onResume();
 
-		Date timeAd = ProcessServices.getTimerAdd( this );
+		Date timeAd = ProcessServices.getTimerAd( this );
 	    Long  timeNow = new Date().getTime();
 
 		// Opens the ad screen if the stored ad time is less than maxTimeAd (45 minutes) ago.
@@ -286,7 +286,7 @@ public class StoryPageAct extends TalesAct{
 		startActivity( i );
 	}
 
-	private void RegisterInteraction() {
+	private void registerInteraction() {
 
 		_binding.recycleViewStoryPage
 				.addOnScrollListener( new RecyclerView.OnScrollListener() {

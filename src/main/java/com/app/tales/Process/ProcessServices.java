@@ -57,7 +57,7 @@ public class ProcessServices {
      * Reads storage only while the cached time is null; after cancelCountDown it reads again and
      * gets whatever is stored.
      */
-    public static Date getTimerAdd(Context ctx) {
+    public static Date getTimerAd(Context ctx) {
         if (null == timeAd) {
             SnappyWrapper.open(ctx, (sb) -> {
                 timeAd = sb.get(ProcessServices.KEY_TIME_AD, Date.class);

@@ -40,7 +40,7 @@ public class StoryProcess {
         return Req2.post(URL.likeStory(), story, Boolean.class);
     }
 
-    public static Boolean CompletedStory(Story story) {
+    public static Boolean completedStory(Story story) {
         return Req2.post(URL.completedStory(), story, Boolean.class);
     }
 }

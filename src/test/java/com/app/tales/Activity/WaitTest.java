@@ -47,7 +47,7 @@ public class WaitTest extends TalesTest {
         Intent wait = shadowOf(detail).getNextStartedActivity();
         assertEquals(AdAct.class.getName(), wait.getComponent().getClassName());
         assertTrue(wait.getBooleanExtra("isFromStoryDetail", false));
-        assertNotNull(ProcessServices.getTimerAdd(detail));
+        assertNotNull(ProcessServices.getTimerAd(detail));
         assertEquals(2, detail._binding.recycleViewChat.getAdapter().getItemCount());
 
         AdAct ad = Robolectric.buildActivity(AdAct.class, wait).setup().get();
@@ -75,7 +75,7 @@ public class WaitTest extends TalesTest {
 
         ad._binding.btnAdSpeedTime.performClick();
         assertTrue(ad.isFinishing());
-        assertNull(ProcessServices.getTimerAdd(ad));
+        assertNull(ProcessServices.getTimerAd(ad));
 
         touch(detail._binding.viewScreenToTap);
         waitFor(() -> detail._binding.recycleViewChat.getAdapter().getItemCount() == 3);
@@ -89,14 +89,14 @@ public class WaitTest extends TalesTest {
         rewarded.onRewarded(null);
         Intent list = shadowOf(rewarded).getNextStartedActivity();
         assertEquals(StoryPageAct.class.getName(), list.getComponent().getClassName());
-        assertNull(ProcessServices.getTimerAdd(rewarded));
+        assertNull(ProcessServices.getTimerAd(rewarded));
 
         ProcessServices.setTimerAd(RuntimeEnvironment.getApplication());
         AdAct waiting = follow(Robolectric.buildActivity(SplashScreenAct.class).setup().get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(44));
-        assertNotNull(ProcessServices.getTimerAdd(waiting));
+        assertNotNull(ProcessServices.getTimerAd(waiting));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals(StoryPageAct.class.getName(), shadowOf(waiting).getNextStartedActivity().getComponent().getClassName());
-        assertNull(ProcessServices.getTimerAdd(waiting));
+        assertNull(ProcessServices.getTimerAd(waiting));
     }
 }

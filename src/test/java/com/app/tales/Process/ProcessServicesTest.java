@@ -33,15 +33,15 @@ public class ProcessServicesTest extends TalesTest {
 
     @Test
     public void theWaitTimerOutlivesARestartUntilCancelled() throws Exception {
-        assertNull(ProcessServices.getTimerAdd(app));
+        assertNull(ProcessServices.getTimerAd(app));
         ProcessServices.setTimerAd(app);
-        Date start = ProcessServices.getTimerAdd(app);
+        Date start = ProcessServices.getTimerAd(app);
         restart();
 
-        assertEquals(start, ProcessServices.getTimerAdd(app));
+        assertEquals(start, ProcessServices.getTimerAd(app));
         ProcessServices.cancelCountDown(app);
-        assertNull(ProcessServices.getTimerAdd(app));
+        assertNull(ProcessServices.getTimerAd(app));
         restart();
-        assertNull(ProcessServices.getTimerAdd(app));
+        assertNull(ProcessServices.getTimerAd(app));
     }
 }
