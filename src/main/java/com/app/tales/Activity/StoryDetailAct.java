@@ -53,9 +53,9 @@ public class StoryDetailAct extends TalesAct{
         // An id of 0 is used when the extra is missing.
         _idStory = getIntent().getLongExtra("idStory",0);
         _binding.setObj(getIntent().getStringExtra("urlBackground"));
-        _isLoadArchive = (boolean) getIntent().getBooleanExtra("archive",false);
+        _isLoadArchive = getIntent().getBooleanExtra("archive",false);
         in.setDuration(600);
-        storyTitle = (String) getIntent().getStringExtra("title");
+        storyTitle = getIntent().getStringExtra("title");
 
         registerInteraction();
         // The steps load off the UI thread. renderChat is posted back through ui().
@@ -119,7 +119,7 @@ public class StoryDetailAct extends TalesAct{
         try{
             // A failure here is ignored, and so is the result. Nothing is shown to the user.
             if(_listStep.isEmpty()) return;
-            boolean resp = StoryProcess.completedStory(_listStep.get(0).getStory());
+            StoryProcess.completedStory(_listStep.get(0).getStory());
 
         }catch (RespException e){
         }
@@ -146,8 +146,6 @@ public class StoryDetailAct extends TalesAct{
                 // second after the typing dots show.
                 if(_listSize  > 0 ) {
 
-                    final Timer timer = new Timer();
-
                     RecyclerView recyV = _binding.recycleViewChat;
 
                     // This is the last child the layout manager has attached, which is the bottom
@@ -161,17 +159,13 @@ public class StoryDetailAct extends TalesAct{
                         vw.findViewById(R.id.btnDetailChatDotsTyp).setVisibility(View.VISIBLE);
                     });
 
-                    // Cancelling here only ends this first timer's thread. The delayed reveal runs
-                    // on timer1.
-                    timer.cancel();
-
-                    final Timer timer1 = new Timer();
+                    final Timer timer = new Timer();
 
                     // Cycle the chat with a delay of 1 sec
-                    timer1.schedule(new TimerTask() {
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            timer1.cancel();
+                            timer.cancel();
                             ui(() ->
                             {
                                 runTapScreen();

@@ -191,7 +191,7 @@ public class StoryPageAct extends TalesAct{
 
 	final void render() {
 
-		RecyclerView recyV = ((RecyclerView) _binding.recycleViewStoryPage );
+		RecyclerView recyV = _binding.recycleViewStoryPage;
 
 		recyV.setLayoutManager(
 			new LinearLayoutManager( StoryPageAct.this ));
@@ -205,17 +205,17 @@ public class StoryPageAct extends TalesAct{
 		if ( adapter == null ) {
 			adapter = new RecyclerBindingAdapter(
 				StoryPageAct.this, R.layout.li_card_story,
-					(RecyclerBindingAdapter.ViewHolderBinder ) (ViewHolder, position) -> {
+					(holder, position) -> {
 
 						Story st = _listStory.get( position );
 
 						st.setFormatQuantityLikes(
 							st.getQuantityLikes() );
 
-						ViewHolder.bind( st );
+						holder.bind( st );
 
 						LiCardStoryBinding liCardStoryBinding =
-							(LiCardStoryBinding) ViewHolder.getBinding();
+							(LiCardStoryBinding) holder.getBinding();
 
 						// Views are recycled, so the listener is attached once per card. It reads
 						// the story from the binding at click time rather than capturing st, which
@@ -224,8 +224,7 @@ public class StoryPageAct extends TalesAct{
 							liCardStoryBinding.viewCard
 								.setOnClickListener( v -> {
 
-								Story s = ( (LiCardStoryBinding)
-								 ViewHolder.getBinding() ).getObj();
+								Story s = liCardStoryBinding.getObj();
 
 								//In act archive there isn't to save archive
 								if ( ! _isLoadArchive )
@@ -268,7 +267,7 @@ public class StoryPageAct extends TalesAct{
 	}
 
 	final void renderNoStory() {
-		((RecyclerView) _binding.recycleViewStoryPage ).setVisibility( View.GONE );
+		_binding.recycleViewStoryPage.setVisibility( View.GONE );
 		_binding.viewStoryPageNoStories.setVisibility( View.VISIBLE );
 	}
 
