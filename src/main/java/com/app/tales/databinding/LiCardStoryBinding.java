@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.app.tales.Handler.CustomSetters;
 import com.app.tales.Model.Category;
 import com.app.tales.Model.Story;
+import com.app.tales.BR;
 import com.app.tales.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -86,9 +87,9 @@ public class LiCardStoryBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = false;
         switch (variableId) {
-            // Id 2 is the only variable this layout takes; the caller's id must match it, and a
+            // BR.obj is the only variable this layout takes; the caller's id must match it, and a
             // value of another type fails the cast.
-            case 2 :
+            case BR.obj :
                 setObj((Story) variable);
                 return true;
         }
@@ -104,7 +105,7 @@ public class LiCardStoryBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.obj);
         super.requestRebind();
     }
     public Story getObj() {

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.tales.Model.Step;
+import com.app.tales.BR;
 import com.app.tales.R;
 
 /**
@@ -63,9 +64,9 @@ public class LiStoryDetailActionBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = false;
         switch (variableId) {
-            // Only variable id 2 is handled; other ids return false so the caller can tell the
+            // Only BR.obj is handled; other ids return false so the caller can tell the
             // variable was not set.
-            case 2 :
+            case BR.obj :
                 setObj((Step) variable);
                 return true;
         }
@@ -81,7 +82,7 @@ public class LiStoryDetailActionBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.obj);
         super.requestRebind();
     }
     public Step getObj() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.app.tales.Model.Person;
 import com.app.tales.Model.Step;
+import com.app.tales.BR;
 import com.app.tales.R;
 
 /**
@@ -81,8 +82,8 @@ public class LiStoryDetailChatBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = false;
         switch (variableId) {
-            // The cast throws if a non-Step is passed under id 2.
-            case 2 :
+            // The cast throws if a non-Step is passed under BR.obj.
+            case BR.obj :
                 setObj((Step) variable);
                 return true;
         }
@@ -94,7 +95,7 @@ public class LiStoryDetailChatBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.obj);
         super.requestRebind();
     }
     public Step getObj() {

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.tales.BR;
 import com.app.tales.R;
 
 /**
@@ -94,11 +95,11 @@ public class MenuBinding extends ViewDataBinding {
         return false;
     }
     /**
-     * Field 0 marks the header as changed; other field ids are ignored and return false.
+     * BR._all marks the header as changed; other field ids are ignored and return false.
      */
     private boolean onChangeMenuHeader(HeaderBinding MenuHeader, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.tales.Handler.CustomSetters;
+import com.app.tales.BR;
 import com.app.tales.R;
 
 /**
@@ -108,9 +109,9 @@ public class StoryDetailBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // Id 2 is obj. Any other id returns false, and a value that is not a String makes the
+            // BR.obj is the only id taken. Any other id returns false, and a value that is not a String makes the
             // cast throw.
-            case 2 :
+            case BR.obj :
                 setObj((String) variable);
                 break;
             default:
@@ -125,9 +126,9 @@ public class StoryDetailBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Both a notification and a rebind request are needed: 2 is the variable id for obj, and
+        // Both a notification and a rebind request are needed: the notification is for obj, and
         // the rebind applies the new URL to the image.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.obj);
         super.requestRebind();
     }
     public String getObj() {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.app.tales.BR;
 import com.app.tales.R;
 
 public class StoryPageBinding extends ViewDataBinding  {
@@ -90,8 +91,8 @@ public class StoryPageBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // Id 1 is isConnected. Any other id is rejected with false.
-            case 1 :
+            // Any id other than BR.isConnected is rejected with false.
+            case BR.isConnected :
                 setIsConnected((Boolean) variable);
                 break;
             default:
@@ -120,9 +121,9 @@ public class StoryPageBinding extends ViewDataBinding  {
     }
     private boolean onChangeStoryPageHeader(HeaderBinding StoryPageHeader, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
-                        // Header field 0 changing marks flag 0. Returning true tells the framework
+                        // Any change of the header marks flag 0. Returning true tells the framework
                         // to schedule a rebind.
                         mDirtyFlags |= 0x1L;
                 }
