@@ -163,7 +163,7 @@ public class StoryPageAct extends TalesAct{
 	*/
 	 final void loadMoreStories(RecyclerView recyclerView) {
 
-			long idMax = getMaxIdStory( _listStory );
+			long idMax = getMinIdStory( _listStory );
 
 			try {
 
@@ -327,19 +327,19 @@ public class StoryPageAct extends TalesAct{
 	}
 
     /**
-     * Despite the name, returns the smallest story id in the list, used as the paging cursor for
-     * the next older page. An empty list yields Long.MAX_VALUE.
+     * Returns the smallest story id in the list, used as the paging cursor (maxId) for the next
+     * older page. An empty list yields Long.MAX_VALUE.
      */
-    private long getMaxIdStory(List<Story> st) {
+    private long getMinIdStory(List<Story> st) {
 
-    	long idMax = Long.MAX_VALUE;
+    	long idMin = Long.MAX_VALUE;
 
     	for ( Story s : st ) {
-    		if ( s.getIdStoryPk() < idMax )
-    			idMax = s.getIdStoryPk();
+    		if ( s.getIdStoryPk() < idMin )
+    			idMin = s.getIdStoryPk();
     	}
 
-    	return idMax;
+    	return idMin;
     }
 
 }

@@ -23,14 +23,14 @@ public class CustomSetters {
                 .cacheInMemory(true)
                 .cacheOnDisk(true).build();
 
-        ImageLoader _imgL = ImageLoader.getInstance();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         // Initialising on every bind; the shared loader must be initialised before displayImage
         // can run.
-        _imgL.init(ImageLoaderConfiguration.createDefault(img.getContext()));
+        imageLoader.init(ImageLoaderConfiguration.createDefault(img.getContext()));
         if (img instanceof GifImageView) {
 
         }
-        _imgL.displayImage(url, img, optionsImg);
+        imageLoader.displayImage(url, img, optionsImg);
     }
 
     @BindingAdapter("imgOrGifSrc")

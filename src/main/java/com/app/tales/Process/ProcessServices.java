@@ -32,17 +32,17 @@ public class ProcessServices {
      * stores it sorted by ascending story id. The same story added twice is kept twice.
      */
     public static void archiveStory(Story story, Context ctx) {
-        List<Story> secondList = new ArrayList<>();
-        List<Story> firstList = getArchiveStories(ctx);
-        if (null != firstList) {
-            secondList.addAll(firstList);
+        List<Story> stories = new ArrayList<>();
+        List<Story> archived = getArchiveStories(ctx);
+        if (null != archived) {
+            stories.addAll(archived);
         }
-        secondList.add(story);
-        Collections.sort(secondList, (o1, o2) -> {
+        stories.add(story);
+        Collections.sort(stories, (o1, o2) -> {
             return Long.valueOf(o1.getIdStoryPk()).compareTo(o2.getIdStoryPk());
         });
 
-        archiveStory(secondList, ctx);
+        archiveStory(stories, ctx);
     }
 
     public static void setTimerAd(Context ctx) {

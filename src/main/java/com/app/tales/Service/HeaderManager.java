@@ -17,9 +17,9 @@ public class HeaderManager {
     private MLActivity _act;
     private Toolbar _toolbar;
 
-    public HeaderManager( MLActivity act, HeaderBinding menuBinding ) {
+    public HeaderManager( MLActivity act, HeaderBinding headerBinding ) {
         this._act = act;
-        this._toolbar = menuBinding.myToolbar;
+        this._toolbar = headerBinding.myToolbar;
 
         // The toolbar must be installed as the support action bar before getSupportActionBar is
         // used on the next line, or that call has no bar to return.
