@@ -109,8 +109,8 @@ public class StoryDetailBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // BR.obj is the only id taken. Any other id returns false, and a value that is not a String makes the
-            // cast throw.
+            // BR.obj is the only id taken. Any other id returns false, and a value that is not a
+            // String makes the cast throw.
             case BR.obj :
                 setObj((String) variable);
                 break;
